@@ -1,6 +1,6 @@
 /*
  * Lays children out side by side below their parent and joins them to it through a horizontal bus.
- * layout levels each child's top and pushes it left against the contour of the children already
+ * layout levels each child's bottom and pushes it left against the contour of the children already
  * placed. It then centres the parent above them and routes every child edge up to the bus and
  * along it to the parent. A connector for the parent's own incoming edge is added last, shaped by
  * the direction code.
@@ -90,8 +90,8 @@ public class SpacedLayouter implements LayoutConfig {
 			app.graph.GraphNode child=cursor.node();
 			graph.setStyle(cursor,new app.graph.NodeStyle());
 			LayoutNode layoutNode1=(LayoutNode)layouts.get(child);
-			// Moves each child vertically so its top border meets the fixed extent at 0, so all
-			// children start level.
+			// Moves each child vertically so its bottom border meets the fixed extent at 0, so all
+			// children stand level.
 			layoutNode1.move(0.0D,layoutNode1.getBorder(2).distanceTo(extent));
 			app.geom.Extent border=layoutNode1.getBorder(3).copy(false,false);
 			border.grow(spacing,spacing,false);

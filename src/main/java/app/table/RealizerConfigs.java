@@ -29,7 +29,7 @@ public final class RealizerConfigs{
     Map configs;
     Set configNames;
 
-    private RealizerConfigs()
+    RealizerConfigs()
     {
         defaultConfig = new RealizerConfig("DEFAULT");
         configs = new HashMap();

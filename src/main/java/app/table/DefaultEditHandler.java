@@ -1,0 +1,8 @@
+/*
+ * The helper edit handler, for no element in particular.
+ */
+package app.table;
+
+class DefaultEditHandler implements EditHandler
+{
+}

@@ -1,0 +1,8 @@
+/*
+ * Edits an element of a drawing; the RealizerFactory hands these out.
+ */
+package app.table;
+
+interface EditHandler
+{
+}

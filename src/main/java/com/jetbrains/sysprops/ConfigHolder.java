@@ -1,0 +1,7 @@
+package com.jetbrains.sysprops;
+
+/*
+ * The owner of the system property readers.
+ */
+interface ConfigHolder {
+}
