@@ -58,14 +58,17 @@ public class LayoutNode {
 			rectangle.x+=dx;
 			rectangle.y+=dy;
 		}
-		List[] lists=new List[]{segments,connector};
-		for(int counter=0;counter<editors.size()+lists.length;counter++) {
-			List list=counter<lists.length ? lists[counter]:((BoundsEditor)editors.get(counter-lists.length)).points;
-			for(int counter1=0;counter1<list.size();counter1++) {
-				Offset offset=(Offset)list.get(counter1);
-				offset.x+=dx;
-				offset.y+=dy;
-			}
+		move(segments,dx,dy);
+		move(connector,dx,dy);
+		for(int counter=0;counter<editors.size();counter++)
+			move(((BoundsEditor)editors.get(counter)).points,dx,dy);
+	}
+	
+	private static void move(List offsets,double dx,double dy) {
+		for(int counter=0;counter<offsets.size();counter++) {
+			Offset offset=(Offset)offsets.get(counter);
+			offset.x+=dx;
+			offset.y+=dy;
 		}
 	}
 	

@@ -13,7 +13,6 @@ public class DragSupport
 {
 
 	private NodeRealizer draggedNode;
-	private Drawable drawable;
 
 
 	static NodeRealizer getDraggedNode(DragSupport support)
@@ -32,7 +31,6 @@ public class DragSupport
 	public void startDrag(DragGestureEvent event, NodeRealizer node, Transferable data)
 	{
 		draggedNode = node;
-		drawable = new NodeBoundsPainter(node);
 		event.startDrag(null, data, new NodeDragListener(this, node));
 	}
 
@@ -43,7 +41,7 @@ public class DragSupport
 	{
 		if(draggedNode != null)
 		{
-			drawable.paint(g);
+			new NodeBoundsPainter(draggedNode).paint(g);
 		}
 	}
 }
