@@ -37,6 +37,7 @@ public abstract class RouterBase extends RouterConfig {
 		// the routes that stand: at first those of the edges left alone, then each new one
 		List routes=new ArrayList();
 		List pending=new ArrayList();
+		double distance=config.getMinimumDistance();
 		for(int counter=0;counter<graph.getEdges().size();counter++) {
 			NodeCursor edge=(NodeCursor)graph.getEdges().get(counter);
 			if(affected==null||Boolean.TRUE.equals(affected.get(edge)))
@@ -53,7 +54,6 @@ public abstract class RouterBase extends RouterConfig {
 				app.graph.GraphNode node=(app.graph.GraphNode)graph.getNodes().get(counter1);
 				if(node!=edge.source()&&node!=edge.node()) {
 					Rectangle2D.Double box=graph.getBox(node);
-					double distance=config.getMinimumDistance();
 					obstacles.add(new Rectangle2D.Double(box.x-distance,box.y-distance,box.width+2.0D*distance,box.height+2.0D*distance));
 				}
 			}
