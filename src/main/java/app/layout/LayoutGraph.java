@@ -71,6 +71,17 @@ public class LayoutGraph implements PropertyHolder {
 		return new Offset(box.getCenterX(),box.getCenterY());
 	}
 	
+	/**
+	 * The edge's route: its source point, its bends, its target point.
+	 */
+	List getPath(NodeCursor edge) {
+		List points=new ArrayList();
+		points.add(getSourcePoint(edge));
+		points.addAll(getBoundsEditor(edge).points);
+		points.add(getTargetPoint(edge));
+		return points;
+	}
+	
 	public double getCenterX(GraphNode node) {
 		return getBox(node).getCenterX();
 	}

@@ -146,13 +146,11 @@ public class LayoutNode {
 	 * the shape.
 	 */
 	public void applyEdge(app.layout.LayoutGraph graph,app.graph.NodeCursor edge) {
-		Offset from=graph.getSourcePoint(edge);
-		List points=new ArrayList(graph.getBoundsEditor(edge).points);
-		points.add(graph.getTargetPoint(edge));
-		for(int counter=0;counter<points.size();counter++) {
+		List points=graph.getPath(edge);
+		for(int counter=1;counter<points.size();counter++) {
+			Offset from=(Offset)points.get(counter-1);
 			Offset offset=(Offset)points.get(counter);
 			addSegment(from.x,from.y,offset.x,offset.y);
-			from=offset;
 		}
 	}
 	

@@ -43,7 +43,7 @@ public abstract class RouterBase extends RouterConfig {
 			if(affected==null||Boolean.TRUE.equals(affected.get(edge)))
 				pending.add(edge);
 			else
-				routes.add(pathOf(graph,edge));
+				routes.add(graph.getPath(edge));
 		}
 		for(int counter=0;counter<pending.size();counter++) {
 			NodeCursor edge=(NodeCursor)pending.get(counter);
@@ -62,7 +62,7 @@ public abstract class RouterBase extends RouterConfig {
 			editor.clearPoints();
 			for(int counter1=0;counter1<bends.size();counter1++)
 				editor.addPoint(((Offset)bends.get(counter1)).x,((Offset)bends.get(counter1)).y);
-			routes.add(pathOf(graph,edge));
+			routes.add(graph.getPath(edge));
 		}
 	}
 	
@@ -87,14 +87,6 @@ public abstract class RouterBase extends RouterConfig {
 			}
 		}
 		return result;
-	}
-	
-	private static List pathOf(LayoutGraph graph,NodeCursor edge) {
-		List points=new ArrayList();
-		points.add(graph.getSourcePoint(edge));
-		points.addAll(graph.getBoundsEditor(edge).points);
-		points.add(graph.getTargetPoint(edge));
-		return points;
 	}
 	
 	/**
