@@ -25,19 +25,19 @@ abstract class AbstractRealizerFactory
 		return defaultFactory;
 	}
 
-	EditHandler createBendRealizer(EdgeRealizer edge)
+	EditHandler createBendHandler(EdgeRealizer edge)
 	{
-		return parent.createBendRealizer(edge);
+		return parent.createBendHandler(edge);
 	}
 
-	EditHandler createEdgeRealizer(EdgeRealizer edge1, EdgeRealizer edge2)
+	EditHandler createEdgePairHandler(EdgeRealizer edge1, EdgeRealizer edge2)
 	{
-		return parent.createEdgeRealizer(edge1, edge2);
+		return parent.createEdgePairHandler(edge1, edge2);
 	}
 
-	EditHandler createNodeRealizer(NodeRealizer node)
+	EditHandler createNodeHandler(NodeRealizer node)
 	{
-		return parent.createNodeRealizer(node);
+		return parent.createNodeHandler(node);
 	}
 
 	EditHandler getHelper()

@@ -14,17 +14,17 @@ class RealizerFactory extends AbstractRealizerFactory
 		super(null);
 	}
 	
-	EditHandler createBendRealizer(EdgeRealizer edge)
+	EditHandler createBendHandler(EdgeRealizer edge)
 	{
 		return new EdgeEditHandler(edge, false);
 	}
 
-	EditHandler createEdgeRealizer(EdgeRealizer edge1, EdgeRealizer edge2)
+	EditHandler createEdgePairHandler(EdgeRealizer edge1, EdgeRealizer edge2)
 	{
 		return new EdgePairEditHandler(edge1, edge2);
 	}
 
-	EditHandler createNodeRealizer(NodeRealizer node)
+	EditHandler createNodeHandler(NodeRealizer node)
 	{
 		return new NodeEditHandler(node, false);
 	}

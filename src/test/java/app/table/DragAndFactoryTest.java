@@ -45,13 +45,13 @@ public class DragAndFactoryTest {
         assertSame(factory, AbstractRealizerFactory.getDefault());
         EdgeRealizer edge = new EdgeRealizer(new NodeRealizer(0, 0, 1, 1), new NodeRealizer(5, 0, 1, 1));
         EdgeRealizer other = new EdgeRealizer(edge.getTargetRealizer(), edge.getSourceRealizer());
-        EdgeEditHandler bends = (EdgeEditHandler) factory.createBendRealizer(edge);
+        EdgeEditHandler bends = (EdgeEditHandler) factory.createBendHandler(edge);
         assertSame(edge, bends.edge);
         assertFalse(bends.flag);
-        NodeEditHandler node = (NodeEditHandler) factory.createNodeRealizer(edge.getSourceRealizer());
+        NodeEditHandler node = (NodeEditHandler) factory.createNodeHandler(edge.getSourceRealizer());
         assertSame(edge.getSourceRealizer(), node.node);
         assertFalse(node.flag);
-        EdgePairEditHandler pair = (EdgePairEditHandler) factory.createEdgeRealizer(edge, other);
+        EdgePairEditHandler pair = (EdgePairEditHandler) factory.createEdgePairHandler(edge, other);
         assertSame(edge, pair.edge1);
         assertSame(other, pair.edge2);
         assertSame(factory.getHelper(), factory.getHelper());
