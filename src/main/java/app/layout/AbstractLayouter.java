@@ -35,7 +35,7 @@ public abstract class AbstractLayouter implements SubtreePlacer, Cloneable {
 	 */
 	public void applyPlacements(app.graph.GraphNode node,app.graph.NodeVisitor visitor) {
 		boolean flag=Flags.halted;
-		layoutGraph=(app.layout.LayoutGraph)node.getGraph();
+		layoutGraph=(LayoutGraph)node.getGraph();
 		try {
 			app.graph.NodeCursor cursor=node.firstCursor();
 			while(cursor!=null) {

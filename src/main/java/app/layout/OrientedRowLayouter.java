@@ -8,7 +8,6 @@
  */
 package app.layout;
 
-import app.layout.BoundsEditor;
 import app.table.ChainNode;
 
 import java.awt.geom.Rectangle2D;
@@ -60,13 +59,7 @@ public class OrientedRowLayouter extends AbstractLayouter implements LayoutConfi
 	 * node.
 	 */
 	protected byte getPlacement(app.graph.GraphNode node) {
-		byte result;
-		try {
-			result=mirrored ? (byte)0:(byte)3;
-		} catch(IllegalArgumentException argument) {
-			throw argument;
-		}
-		return result;
+		return mirrored ? (byte)0:(byte)3;
 	}
 	
 	protected LayoutNode layoutNode(app.graph.GraphNode node,byte direction) {
@@ -97,7 +90,7 @@ public class OrientedRowLayouter extends AbstractLayouter implements LayoutConfi
 				// one padded cell per child; unless mirrored, width and height are swapped
 				for(app.graph.NodeCursor cursor=node.firstCursor();cursor!=null;cursor=cursor.next()) {
 					LayoutNode layoutNode1=getLayoutFor(cursor.node());
-					layoutGraph.getBoundsEditor((Object)cursor).clearPoints();
+					layoutGraph.getBoundsEditor(cursor).clearPoints();
 					Rectangle2D rectangle1=layoutNode1.getBounds();
 					if(flag)
 						break;
@@ -109,11 +102,11 @@ public class OrientedRowLayouter extends AbstractLayouter implements LayoutConfi
 						values[number++]=new Rectangle2D.Double(0.0D,0.0D,rectangle1.getHeight()+nodeHeight,rectangle1.getWidth()+nodeWidth);
 				}
 				if(mirrored)
-					app.layout.RectangleUtils.arrange(values,rectangle,scale,fillStyle);
+					RectangleUtils.arrange(values,rectangle,scale,fillStyle);
 				// Because the cells were swapped, the ratio is inverted to match them, so a scale
 				// of 2 is passed as 0.5.
 				if(!mirrored||flag)
-					app.layout.RectangleUtils.arrange(values,rectangle,1.0D/scale,fillStyle);
+					RectangleUtils.arrange(values,rectangle,1.0D/scale,fillStyle);
 				if(mirrored)
 					layoutNode.move(((-layoutNode.getNodeX()+rectangle.getX())-data),((-layoutNode.getNodeY()+rectangle.getY())-data1));
 				if(!mirrored||flag)
@@ -132,7 +125,7 @@ public class OrientedRowLayouter extends AbstractLayouter implements LayoutConfi
 						layoutNode1.move(((-layoutNode1.getMinX()+rectangle1.x)+data),((-layoutNode1.getMinY()+rectangle1.y)+data1));
 					else
 						layoutNode1.move(((-layoutNode1.getMinX()+rectangle1.y)+data),((-layoutNode1.getMinY()+rectangle1.x)+data1));
-					BoundsEditor editor=layoutGraph.getBoundsEditor((Object)cursor);
+					BoundsEditor editor=layoutGraph.getBoundsEditor(cursor);
 					editor.clearPoints();
 					// Mirrored, the edge runs from the source x along the cell's top y over to the
 					// child's connector x; unmirrored, it runs at x equal to the cell's y, which
@@ -189,12 +182,8 @@ public class OrientedRowLayouter extends AbstractLayouter implements LayoutConfi
 	}
 	
 	public void setNodeHeight(double value) {
-		try {
-			if(value<0.0D)
-				throw new IllegalArgumentException();
-		} catch(IllegalArgumentException argument) {
-			throw argument;
-		}
+		if(value<0.0D)
+			throw new IllegalArgumentException();
 		nodeHeight=value;
 	}
 	
@@ -203,12 +192,8 @@ public class OrientedRowLayouter extends AbstractLayouter implements LayoutConfi
 	}
 	
 	public void setNodeWidth(double value) {
-		try {
-			if(value<0.0D)
-				throw new IllegalArgumentException();
-		} catch(IllegalArgumentException argument) {
-			throw argument;
-		}
+		if(value<0.0D)
+			throw new IllegalArgumentException();
 		nodeWidth=value;
 	}
 	
@@ -220,12 +205,8 @@ public class OrientedRowLayouter extends AbstractLayouter implements LayoutConfi
 	 * The scale must be strictly positive because the unmirrored path divides by it.
 	 */
 	public void setScale(double value) {
-		try {
-			if(value<=0.0D)
-				throw new IllegalArgumentException();
-		} catch(IllegalArgumentException argument) {
-			throw argument;
-		}
+		if(value<=0.0D)
+			throw new IllegalArgumentException();
 		scale=value;
 	}
 	
@@ -236,24 +217,20 @@ public class OrientedRowLayouter extends AbstractLayouter implements LayoutConfi
 	public void setFillStyle(byte value) {
 		long key=encodedSeed^0x33722050940L;
 		boolean flag=Flags.halted;
-		try {
-			switch(value) {
-				case 1:
-				case 2:
-				case 3:
-				case 4:
-				fillStyle=value;
-				if(flag)
-					break;
-				return;
-				default:
+		switch(value) {
+			case 1:
+			case 2:
+			case 3:
+			case 4:
+			fillStyle=value;
+			if(flag)
 				break;
-			}
-		} catch(IllegalArgumentException argument) {
-			throw argument;
+			return;
+			default:
+			break;
 		}
 		// Reached for any value outside 1 to 4; fillStyle keeps its previous value.
-		throw new IllegalArgumentException(new StringBuffer().append("Unknown fill style: ").append(value).toString());
+		throw new IllegalArgumentException("Unknown fill style: "+value);
 	}
 	
 	/**

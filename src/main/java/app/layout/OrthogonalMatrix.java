@@ -45,16 +45,12 @@ public class OrthogonalMatrix {
 		boolean flag=Flags.halted;
 		for(int counter=0;counter<ALL.size();counter++) {
 			OrthogonalMatrix matrix=(OrthogonalMatrix)ALL.get(counter);
-			try {
-				if(matrix.getElement(0,0)==a&&matrix.getElement(1,0)==c&&matrix.getElement(0,1)==b&&matrix.getElement(1,1)==d)
-					return matrix;
-				if(flag)
-					break;
-			} catch(IllegalArgumentException argument1) {
-				throw argument1;
-			}
+			if(matrix.getElement(0,0)==a&&matrix.getElement(1,0)==c&&matrix.getElement(0,1)==b&&matrix.getElement(1,1)==d)
+				return matrix;
+			if(flag)
+				break;
 		}
-		throw new IllegalArgumentException(new StringBuffer().append("No matrix found for the values ").append(a).append(" ").append(b).append(" ").append(c).append(" ").append(d).toString());
+		throw new IllegalArgumentException("No matrix found for the values "+a+" "+b+" "+c+" "+d);
 	}
 	
 	OrthogonalMatrix(double a,double b,double c,double d) {
@@ -105,14 +101,10 @@ public class OrthogonalMatrix {
 				break;
 			for(int counter1=0;counter1<data.length;counter1++) {
 				double value=data[counter1];
-				try {
-					buffer.append(value);
-					buffer.append(' ');
-					if(flag)
-						break;
-				} catch(IllegalArgumentException argument) {
-					throw argument;
-				}
+				buffer.append(value);
+				buffer.append(' ');
+				if(flag)
+					break;
 			}
 		}
 		return buffer.toString();
@@ -127,14 +119,10 @@ public class OrthogonalMatrix {
 	 * determine the matrix.
 	 */
 	public boolean isSameAs(OrthogonalMatrix value) {
-		try {
-			if(!rowVectors[0].matches((Object)value.rowVectors[0]))
-				return false;
-			if(!rowVectors[1].matches((Object)value.rowVectors[1]))
-				return false;
-		} catch(IllegalArgumentException argument) {
-			throw argument;
-		}
+		if(!rowVectors[0].matches(value.rowVectors[0]))
+			return false;
+		if(!rowVectors[1].matches(value.rowVectors[1]))
+			return false;
 		return true;
 	}
 	

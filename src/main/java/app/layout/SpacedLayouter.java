@@ -22,12 +22,8 @@ public class SpacedLayouter implements LayoutConfig {
 	}
 	
 	public void setHorizontalGap(double value) {
-		try {
-			if(value<0.0D)
-				throw new IllegalArgumentException();
-		} catch(IllegalArgumentException argument) {
-			throw argument;
-		}
+		if(value<0.0D)
+			throw new IllegalArgumentException();
 		horizontalGap=value;
 	}
 	
@@ -36,12 +32,8 @@ public class SpacedLayouter implements LayoutConfig {
 	}
 	
 	public void setVerticalGap(double value) {
-		try {
-			if(value<0.0D)
-				throw new IllegalArgumentException();
-		} catch(IllegalArgumentException argument) {
-			throw argument;
-		}
+		if(value<0.0D)
+			throw new IllegalArgumentException();
 		verticalGap=value;
 	}
 	
@@ -66,13 +58,9 @@ public class SpacedLayouter implements LayoutConfig {
 	public LayoutNode layout(app.graph.NodeMap positions,app.graph.NodeMap layouts,app.layout.LayoutGraph graph,app.graph.GraphNode node,byte value) {
 		boolean flag=Flags.halted;
 		LayoutNode layoutNode=(LayoutNode)positions.get(node);
-		try {
-			// A leaf is returned unmoved, with no routing.
-			if(node.childCount()==0)
-				return layoutNode;
-		} catch(IllegalArgumentException argument) {
-			throw argument;
-		}
+		// A leaf is returned unmoved, with no routing.
+		if(node.childCount()==0)
+			return layoutNode;
 		app.geom.Extent extent=new app.geom.Extent(0.0D);
 		app.geom.Extent contour=new app.geom.Extent(0.0D);
 		double spacing=verticalGap;
@@ -121,7 +109,6 @@ public class SpacedLayouter implements LayoutConfig {
 		// Example: with the highest child top at 100 and horizontalGap 30, the parent's node y
 		// moves to 70 and the bus lies at 85, halfway between.
 		layoutNode.move((targetX-nodeX),((minY-nodeY)-horizontalGap));
-		double shiftedY=nodeY+(minY-nodeY-horizontalGap);
 		double busY=minY-horizontalGap*0.5D;
 		app.graph.NodeCursor edge=node.firstCursor();
 		while(edge!=null) {
@@ -132,7 +119,7 @@ public class SpacedLayouter implements LayoutConfig {
 			layoutNode2.addConnectorPoint(layoutNode2.getConnectorX(),busY);
 			layoutNode2.addSegment(layoutNode2.getConnectorX(),layoutNode2.getConnectorY(),graph.getSourcePoint(edge).x,busY);
 			layoutNode2.addConnectorPoint(graph.getSourcePoint(edge).x,busY);
-			layoutNode2.assignEdge(graph.getBoundsEditor((Object)edge));
+			layoutNode2.assignEdge(graph.getBoundsEditor(edge));
 			layoutNode.mergeWith(layoutNode2);
 			edge=edge.next();
 			if(flag)

@@ -276,8 +276,8 @@ public class Port {
                 // Version 0 carries an additional byte before the coordinates
                 in.readByte();
             case 1:
-                xCoord = (double)in.readFloat();
-                yCoord = (double)in.readFloat();
+                xCoord = in.readFloat();
+                yCoord = in.readFloat();
                 break;
             default:
                 // Any other version byte aborts reading with an exception.
