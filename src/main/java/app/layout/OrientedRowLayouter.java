@@ -218,10 +218,10 @@ public class OrientedRowLayouter extends AbstractLayouter implements LayoutConfi
 		long key=encodedSeed^0x33722050940L;
 		boolean flag=Flags.halted;
 		switch(value) {
-			case 1:
-			case 2:
-			case 3:
-			case 4:
+			case FILL_SINGLE:
+			case FILL_DOUBLE:
+			case FILL_TRIPLE:
+			case FILL_QUAD:
 			fillStyle=value;
 			if(flag)
 				break;

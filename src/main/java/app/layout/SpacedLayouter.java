@@ -66,7 +66,7 @@ public class SpacedLayouter implements LayoutConfig {
 		double spacing=verticalGap;
 		double minY=Double.MAX_VALUE;
 		double minX=Double.MAX_VALUE;
-		double maxX=-1.7976931348623157E308D;
+		double maxX=-Double.MAX_VALUE;
 		app.graph.NodeCursor found;
 		app.graph.NodeCursor cursor=node.firstCursor();
 		// children are packed side by side, each pushed against the contour of those before it
@@ -87,7 +87,7 @@ public class SpacedLayouter implements LayoutConfig {
 			// child's connector to the contour end, less the spacing.
 			layoutNode1.move(-(Math.min(contour.distanceTo(border),layoutNode1.getConnectorX()-contour.getEnd())-spacing),0.0D);
 			contour.merge(layoutNode1.getBorder(1));
-			contour.merge(new app.geom.Extent(-1.7976931348623157E308D,20.0D,layoutNode1.getConnectorX()));
+			contour.merge(new app.geom.Extent(-Double.MAX_VALUE,20.0D,layoutNode1.getConnectorX()));
 			minY=Math.min(minY,layoutNode1.getMinY());
 			Size size=layoutNode1.getSize();
 			minX=Math.min(minX,size.getMin());
