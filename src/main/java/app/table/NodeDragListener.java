@@ -25,9 +25,8 @@ class NodeDragListener extends DragSourceAdapter
 	{
 		// Clearing only while the owner still holds this node keeps a later drag of another node
 		// from being reset.
-		if(DragSupport.getDraggedNode(owner)  == node)
+		if(DragSupport.getDraggedNode(owner) == node)
 		{
-			DragSupport.setDraggedNode(owner, null);
 			DragSupport.setDraggedNode(owner, null);
 		}
 	}
