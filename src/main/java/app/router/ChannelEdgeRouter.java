@@ -102,7 +102,7 @@ public class ChannelEdgeRouter extends AbstractRouter {
         // OrthogonalRouter nor a ChannelRouter (for example when it is null, since instanceof is
         // then false).
         boolean isChannel = false;
-        double defMindDistance = 10;
+        double defMinDistance = 10;
         double defGridSpacing = 20;
         double defBendCost = 1;
         double defEdgeCrossingCost = 5; 
@@ -118,7 +118,7 @@ public class ChannelEdgeRouter extends AbstractRouter {
         // is there an instance of an OrthogonalRouter present?      
         if (oldRoutingContext.getPathFinder() instanceof OrthogonalRouter)  {
             OrthogonalRouter oldRouter = (OrthogonalRouter) oldRoutingContext.getPathFinder();
-            defMindDistance = oldRouter.getMinimumDistance();
+            defMinDistance = oldRouter.getMinimumDistance();
             defGridRouting = oldRouter.isGridRoutingEnabled();
             defGridSpacing = oldRouter.getGridSpacing();
             defBendCost = oldRouter.getBendCost();
@@ -127,7 +127,7 @@ public class ChannelEdgeRouter extends AbstractRouter {
             }// else, is there an instance of a ChannelRouter present?      
             else if (oldRoutingContext.getPathFinder() instanceof ChannelRouter)  {
             ChannelRouter oldRouter = (ChannelRouter) oldRoutingContext.getPathFinder();
-            defMindDistance = oldRouter.getMinimumDistance();
+            defMinDistance = oldRouter.getMinimumDistance();
             defGridRouting = oldRouter.isGridRoutingEnabled();
             defGridSpacing = oldRouter.getGridSpacing();
             // In the ChannelRouter branch the crossing costs are fixed at 5 and 50 rather than
@@ -152,11 +152,11 @@ public class ChannelEdgeRouter extends AbstractRouter {
         builder.addItem(layoutOptions.addEnum(SCOPE_OPTION,
             new String[] { SCOPE_ALL_EDGES_ID, SCOPE_SELECTED_EDGES_ID, SCOPE_SELECTED_NODES_ID }, 0));
         
-        OptionItem mindDistance = builder.addItem(layoutOptions.addDouble(MIN_DISTANCE_OPTION, defMindDistance));
+        OptionItem minDistance = builder.addItem(layoutOptions.addDouble(MIN_DISTANCE_OPTION, defMinDistance));
         if (isChannel) {
             // The lower bound of 4 is attached only when the defaults came from a ChannelRouter;
             // otherwise the minimum distance item has no minimum set here.
-            mindDistance.setAttribute(LayoutProperties.MIN_VALUE, new Double(4));
+            minDistance.setAttribute(LayoutProperties.MIN_VALUE, new Double(4));
         }
             
         OptionItem gridRouting = builder.addItem(layoutOptions.addBool(GRID_ROUTING_OPTION, defGridRouting));
