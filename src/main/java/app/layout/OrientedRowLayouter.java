@@ -41,13 +41,13 @@ public class OrientedRowLayouter extends AbstractLayouter implements LayoutConfi
 	 * through the validating setters, so a negative size, a scale of zero or less, or an unknown
 	 * fill style throws IllegalArgumentException.
 	 */
-	public OrientedRowLayouter(boolean value,double scale,byte fillStyle,double width,double height) {
-		mirrored=false;
+	public OrientedRowLayouter(boolean mirrored,double scale,byte fillStyle,double width,double height) {
+		this.mirrored=false;
 		nodeWidth=40.0D;
 		nodeHeight=40.0D;
 		this.scale=1.0D;
 		this.fillStyle=FILL_SINGLE;
-		mirrored=value;
+		this.mirrored=mirrored;
 		setNodeWidth(width);
 		setNodeHeight(height);
 		setScale(scale);
@@ -66,8 +66,8 @@ public class OrientedRowLayouter extends AbstractLayouter implements LayoutConfi
 		boolean flag=Flags.halted;
 		// Half gaps: with the default 40, the parent ends 20 left of and above the cell block, and
 		// each child sits 20 inside its cell.
-		double data=nodeWidth*0.5D;
-		double data1=nodeHeight*0.5D;
+		double halfWidth=nodeWidth*0.5D;
+		double halfHeight=nodeHeight*0.5D;
 		layoutGraph.prepareNode(node);
 		LayoutNode layoutNode;
 		int count;
@@ -84,64 +84,64 @@ public class OrientedRowLayouter extends AbstractLayouter implements LayoutConfi
 				layoutNode.getBounds();
 				// Cells are indexed in cursor order, and the second cursor pass relies on the same
 				// order to pick each child's cell.
-				Rectangle2D.Double[] values=new Rectangle2D.Double[node.childCount()];
-				Rectangle2D rectangle=new Rectangle2D.Double();
-				int number=0;
+				Rectangle2D.Double[] cells=new Rectangle2D.Double[node.childCount()];
+				Rectangle2D block=new Rectangle2D.Double();
+				int index=0;
 				// one padded cell per child; unless mirrored, width and height are swapped
 				for(app.graph.NodeCursor cursor=node.firstCursor();cursor!=null;cursor=cursor.next()) {
-					LayoutNode layoutNode1=getLayoutFor(cursor.node());
+					LayoutNode childLayout=getLayoutFor(cursor.node());
 					layoutGraph.getBoundsEditor(cursor).clearPoints();
-					Rectangle2D rectangle1=layoutNode1.getBounds();
+					Rectangle2D childBounds=childLayout.getBounds();
 					if(flag)
 						break;
 					// Example: a child of 100 by 60 with the default gaps gets a cell of 140 by
 					// 100 when mirrored, and 100 by 140 otherwise.
 					if(mirrored)
-						values[number++]=new Rectangle2D.Double(0.0D,0.0D,rectangle1.getWidth()+nodeWidth,rectangle1.getHeight()+nodeHeight);
+						cells[index++]=new Rectangle2D.Double(0.0D,0.0D,childBounds.getWidth()+nodeWidth,childBounds.getHeight()+nodeHeight);
 					else
-						values[number++]=new Rectangle2D.Double(0.0D,0.0D,rectangle1.getHeight()+nodeHeight,rectangle1.getWidth()+nodeWidth);
+						cells[index++]=new Rectangle2D.Double(0.0D,0.0D,childBounds.getHeight()+nodeHeight,childBounds.getWidth()+nodeWidth);
 				}
 				if(mirrored)
-					RectangleUtils.arrange(values,rectangle,scale,fillStyle);
+					RectangleUtils.arrange(cells,block,scale,fillStyle);
 				// Because the cells were swapped, the ratio is inverted to match them, so a scale
 				// of 2 is passed as 0.5.
 				if(!mirrored||flag)
-					RectangleUtils.arrange(values,rectangle,1.0D/scale,fillStyle);
+					RectangleUtils.arrange(cells,block,1.0D/scale,fillStyle);
 				if(mirrored)
-					layoutNode.move(((-layoutNode.getNodeX()+rectangle.getX())-data),((-layoutNode.getNodeY()+rectangle.getY())-data1));
+					layoutNode.move(((-layoutNode.getNodeX()+block.getX())-halfWidth),((-layoutNode.getNodeY()+block.getY())-halfHeight));
 				if(!mirrored||flag)
-					layoutNode.move(((-layoutNode.getNodeX()+rectangle.getY())-data),((-layoutNode.getNodeY()+rectangle.getX())-data1));
-				number=0;
+					layoutNode.move(((-layoutNode.getNodeX()+block.getY())-halfWidth),((-layoutNode.getNodeY()+block.getX())-halfHeight));
+				index=0;
 				app.graph.NodeCursor cursor=node.firstCursor();
 				do {
 					if(cursor==null)
 						break;
-					LayoutNode layoutNode1=getLayoutFor(cursor.node());
-					Rectangle2D.Double rectangle1=values[number++];
+					LayoutNode childLayout=getLayoutFor(cursor.node());
+					Rectangle2D.Double cell=cells[index++];
 					count=mirrored ? 1:0;
 					if(flag)
 						break placed;
 					if(count!=0)
-						layoutNode1.move(((-layoutNode1.getMinX()+rectangle1.x)+data),((-layoutNode1.getMinY()+rectangle1.y)+data1));
+						childLayout.move(((-childLayout.getMinX()+cell.x)+halfWidth),((-childLayout.getMinY()+cell.y)+halfHeight));
 					else
-						layoutNode1.move(((-layoutNode1.getMinX()+rectangle1.y)+data),((-layoutNode1.getMinY()+rectangle1.x)+data1));
+						childLayout.move(((-childLayout.getMinX()+cell.y)+halfWidth),((-childLayout.getMinY()+cell.x)+halfHeight));
 					BoundsEditor editor=layoutGraph.getBoundsEditor(cursor);
 					editor.clearPoints();
 					// Mirrored, the edge runs from the source x along the cell's top y over to the
 					// child's connector x; unmirrored, it runs at x equal to the cell's y, which
 					// is the swapped-back coordinate.
 					if(mirrored) {
-						editor.addPoint(layoutGraph.getSourcePoint(cursor).x,rectangle1.y);
-						editor.addPoint(layoutNode1.getConnectorX(),rectangle1.y);
+						editor.addPoint(layoutGraph.getSourcePoint(cursor).x,cell.y);
+						editor.addPoint(childLayout.getConnectorX(),cell.y);
 					} else {
-						editor.addPoint(rectangle1.y,layoutGraph.getSourcePoint(cursor).y);
-						editor.addPoint(rectangle1.y,layoutNode1.getConnectorY());
+						editor.addPoint(cell.y,layoutGraph.getSourcePoint(cursor).y);
+						editor.addPoint(cell.y,childLayout.getConnectorY());
 					}
-					layoutNode1.assignEdge(editor);
-					layoutNode1.applyEdge(layoutGraph,cursor);
+					childLayout.assignEdge(editor);
+					childLayout.applyEdge(layoutGraph,cursor);
 					// Merging happens only after the child is moved and routed, so the parent's
 					// bounds take in the child at its final place.
-					layoutNode.mergeWith(layoutNode1);
+					layoutNode.mergeWith(childLayout);
 					cursor=cursor.next();
 				} while(!flag);
 			}
@@ -154,12 +154,12 @@ public class OrientedRowLayouter extends AbstractLayouter implements LayoutConfi
 			app.geom.Offset offset=layoutGraph.getTargetPoint(node.firstParentCursor());
 			switch(direction) {
 				case 1:
-				layoutNode.addConnectorPoint(offset.x,layoutNode.getMinY()-data1);
+				layoutNode.addConnectorPoint(offset.x,layoutNode.getMinY()-halfHeight);
 				layoutNode.finishConnector();
 				if(!flag)
 					return layoutNode;
 				case 2:
-				layoutNode.addConnectorPoint(layoutNode.getMinX()-data,offset.y);
+				layoutNode.addConnectorPoint(layoutNode.getMinX()-halfWidth,offset.y);
 				layoutNode.finishConnector();
 				return layoutNode;
 				default:

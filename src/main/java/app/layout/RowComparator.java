@@ -14,16 +14,16 @@ class RowComparator implements Comparator {
 		rowProvider=provider;
 	}
 	
-	public int compare(Object value,Object value1) {
-		app.graph.GraphNode node=((app.graph.NodeCursor)value).node();
-		app.graph.GraphNode node1=((app.graph.NodeCursor)value1).node();
-		int counter=rowProvider.getInt(node);
-		int counter1=rowProvider.getInt(node1);
+	public int compare(Object cursor,Object cursor1) {
+		app.graph.GraphNode node=((app.graph.NodeCursor)cursor).node();
+		app.graph.GraphNode node1=((app.graph.NodeCursor)cursor1).node();
+		int row=rowProvider.getInt(node);
+		int row1=rowProvider.getInt(node1);
 		// Comparing explicitly rather than subtracting avoids int overflow for widely separated
 		// values.
-		if(counter==counter1)
+		if(row==row1)
 			return 0;
-		if(counter<counter1)
+		if(row<row1)
 			return -1;
 		return 1;
 	}

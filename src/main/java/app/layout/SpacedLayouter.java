@@ -55,13 +55,13 @@ public class SpacedLayouter implements LayoutConfig {
 		return new LayerComparator();
 	}
 	
-	public LayoutNode layout(app.graph.NodeMap positions,app.graph.NodeMap layouts,app.layout.LayoutGraph graph,app.graph.GraphNode node,byte value) {
+	public LayoutNode layout(app.graph.NodeMap positions,app.graph.NodeMap layouts,app.layout.LayoutGraph graph,app.graph.GraphNode node,byte direction) {
 		boolean flag=Flags.halted;
 		LayoutNode layoutNode=(LayoutNode)positions.get(node);
 		// A leaf is returned unmoved, with no routing.
 		if(node.childCount()==0)
 			return layoutNode;
-		app.geom.Extent extent=new app.geom.Extent(0.0D);
+		app.geom.Extent baseline=new app.geom.Extent(0.0D);
 		app.geom.Extent contour=new app.geom.Extent(0.0D);
 		double spacing=verticalGap;
 		double minY=Double.MAX_VALUE;
@@ -77,19 +77,19 @@ public class SpacedLayouter implements LayoutConfig {
 			}
 			app.graph.GraphNode child=cursor.node();
 			graph.setStyle(cursor,new app.graph.NodeStyle());
-			LayoutNode layoutNode1=(LayoutNode)layouts.get(child);
-			// Moves each child vertically so its bottom border meets the fixed extent at 0, so all
+			LayoutNode childLayout=(LayoutNode)layouts.get(child);
+			// Moves each child vertically so its bottom border meets the fixed baseline at 0, so all
 			// children stand level.
-			layoutNode1.move(0.0D,layoutNode1.getBorder(2).distanceTo(extent));
-			app.geom.Extent border=layoutNode1.getBorder(3).copy(false,false);
+			childLayout.move(0.0D,childLayout.getBorder(2).distanceTo(baseline));
+			app.geom.Extent border=childLayout.getBorder(3).copy(false,false);
 			border.grow(spacing,spacing,false);
 			// Shifts left by the smaller of the gap to the contour and the distance from the
 			// child's connector to the contour end, less the spacing.
-			layoutNode1.move(-(Math.min(contour.distanceTo(border),layoutNode1.getConnectorX()-contour.getEnd())-spacing),0.0D);
-			contour.merge(layoutNode1.getBorder(1));
-			contour.merge(new app.geom.Extent(-Double.MAX_VALUE,20.0D,layoutNode1.getConnectorX()));
-			minY=Math.min(minY,layoutNode1.getMinY());
-			Size size=layoutNode1.getSize();
+			childLayout.move(-(Math.min(contour.distanceTo(border),childLayout.getConnectorX()-contour.getEnd())-spacing),0.0D);
+			contour.merge(childLayout.getBorder(1));
+			contour.merge(new app.geom.Extent(-Double.MAX_VALUE,20.0D,childLayout.getConnectorX()));
+			minY=Math.min(minY,childLayout.getMinY());
+			Size size=childLayout.getSize();
 			minX=Math.min(minX,size.getMin());
 			maxX=Math.max(maxX,size.getMax());
 			found=cursor.next();
@@ -112,15 +112,15 @@ public class SpacedLayouter implements LayoutConfig {
 		double busY=minY-horizontalGap*0.5D;
 		app.graph.NodeCursor edge=node.firstCursor();
 		while(edge!=null) {
-			LayoutNode layoutNode2=(LayoutNode)layouts.get(edge.node());
+			LayoutNode childLayout=(LayoutNode)layouts.get(edge.node());
 			// Each edge drops vertically from the child's connector to the bus, then runs along
 			// the bus to the parent's source x.
-			layoutNode2.addSegment(layoutNode2.getConnectorX(),layoutNode2.getConnectorY(),layoutNode2.getConnectorX(),busY);
-			layoutNode2.addConnectorPoint(layoutNode2.getConnectorX(),busY);
-			layoutNode2.addSegment(layoutNode2.getConnectorX(),layoutNode2.getConnectorY(),graph.getSourcePoint(edge).x,busY);
-			layoutNode2.addConnectorPoint(graph.getSourcePoint(edge).x,busY);
-			layoutNode2.assignEdge(graph.getBoundsEditor(edge));
-			layoutNode.mergeWith(layoutNode2);
+			childLayout.addSegment(childLayout.getConnectorX(),childLayout.getConnectorY(),childLayout.getConnectorX(),busY);
+			childLayout.addConnectorPoint(childLayout.getConnectorX(),busY);
+			childLayout.addSegment(childLayout.getConnectorX(),childLayout.getConnectorY(),graph.getSourcePoint(edge).x,busY);
+			childLayout.addConnectorPoint(graph.getSourcePoint(edge).x,busY);
+			childLayout.assignEdge(graph.getBoundsEditor(edge));
+			layoutNode.mergeWith(childLayout);
 			edge=edge.next();
 			if(flag)
 				return layoutNode;
@@ -129,7 +129,7 @@ public class SpacedLayouter implements LayoutConfig {
 		if(node.parentCount()<=0)
 			return layoutNode;
 		// each case returns at once; only with the halt flag set do they run on into the next
-		switch(value) {
+		switch(direction) {
 			default:
 			if(!flag)
 				return layoutNode;

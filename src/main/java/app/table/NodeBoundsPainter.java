@@ -33,10 +33,10 @@ final class NodeBoundsPainter implements Drawable
 	public void paintBody(Graphics2D g)
 	{
 		// Saving and restoring the flag leaves the node's selection unchanged for other code.
-		boolean flag = node.isSelected();
+		boolean selected = node.isSelected();
 		node.setSelected(true);
 		node.paintBody(g);
-		node.setSelected(flag);
+		node.setSelected(selected);
 	}
 
 	/**
@@ -44,10 +44,10 @@ final class NodeBoundsPainter implements Drawable
 	 */
 	public void paint(Graphics2D g)
 	{
-		boolean flag = node.isSelected();
+		boolean selected = node.isSelected();
 		node.setSelected(true);
 		node.paintWithDetails(g);
-		node.setSelected(flag);
+		node.setSelected(selected);
 	}
 
 	/**

@@ -138,10 +138,10 @@ public final class RealizerConfigs{
 
     static void refresh(GenericNodeRealizer gnr)
     {
-        Initializer d = gnr.config.initializer;
-        if(d != null)
+        Initializer initializer = gnr.config.initializer;
+        if(initializer != null)
         {
-            d.initialize(gnr);
+            initializer.initialize(gnr);
         }
         // The initializer runs first so that layout and repaint see the state it sets.
         gnr.invalidateLayout();
