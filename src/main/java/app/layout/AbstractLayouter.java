@@ -52,9 +52,9 @@ public abstract class AbstractLayouter implements SubtreePlacer, Cloneable {
 		layoutGraph=null;
 	}
 	
-	protected abstract byte getPlacement(app.graph.GraphNode p1);
+	protected abstract byte getPlacement(app.graph.GraphNode node);
 	
-	protected abstract LayoutNode layoutNode(app.graph.GraphNode p1,byte p2);
+	protected abstract LayoutNode layoutNode(app.graph.GraphNode node,byte direction);
 	
 	/**
 	 * The maps and graph stay in the fields after the call returns; the next layout call
