@@ -13,14 +13,14 @@ public class RectangleUtils {
 		int perRow=1;
 		double best=Double.MAX_VALUE;
 		for(int counter=1;counter<=cells.length;counter++) {
-			double[] size=place(cells,counter,0.0D,(byte)1);
+			double[] size=place(cells,counter,0.0D,OrientedRowLayouter.FILL_SINGLE);
 			double distance=Math.abs(Math.log(size[0]/size[1]/ratio));
 			if(distance<best) {
 				best=distance;
 				perRow=counter;
 			}
 		}
-		double[] size=place(cells,perRow,0.0D,(byte)1);
+		double[] size=place(cells,perRow,0.0D,OrientedRowLayouter.FILL_SINGLE);
 		place(cells,perRow,size[0],fillStyle);
 		bounds.setRect(0.0D,0.0D,size[0],size[1]);
 	}
@@ -41,8 +41,8 @@ public class RectangleUtils {
 				rowHeight=Math.max(rowHeight,cells[counter].height);
 			}
 			double free=Math.max(0.0D,width-rowWidth);
-			double x=fillStyle==2 ? free*0.5D:fillStyle==3 ? free:0.0D;
-			double gap=fillStyle==4&&end-start>1 ? free/(end-start-1):0.0D;
+			double x=fillStyle==OrientedRowLayouter.FILL_DOUBLE ? free*0.5D:fillStyle==OrientedRowLayouter.FILL_TRIPLE ? free:0.0D;
+			double gap=fillStyle==OrientedRowLayouter.FILL_QUAD&&end-start>1 ? free/(end-start-1):0.0D;
 			for(int counter=start;counter<end;counter++) {
 				cells[counter].x=x;
 				cells[counter].y=y;
